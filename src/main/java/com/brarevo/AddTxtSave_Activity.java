@@ -61,9 +61,9 @@ private static final int IMAGE_CAPTURE = 208;
             R.drawable.frames_7,R.drawable.frames_8,R.drawable.frames_9,
             R.drawable.frames_10};
 
-    private ArrayList<View> mViews;
+    private ArrayList<View> mViews = new ArrayList<>();
     private Stickers_ViewPage mCurrentView;
-    int[] stickerIds;
+    int[] stickerIds = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4};
     private GestureDetectorCompat mDetector;
     @Override
     protected void onCreate( @Nullable Bundle savedInstanceState) {

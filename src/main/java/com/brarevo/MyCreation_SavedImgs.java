@@ -131,7 +131,7 @@ public class MyCreation_SavedImgs extends Activity{
         @Override
         public void onClick(View view) {
             // The detail screen reads "POS" as an index into filePaths.
-            MyCreation_SavedImgs.this.startActivity(new Intent(view.getContext(),MyCreation_SelectSaved.class).putExtra("POS",a_4()));
+            MyCreation_SavedImgs.this.startActivity(new Intent(view.getContext(),MyCreation_SelectSaved.class).putExtra("POS",getAdapterPosition()));
         }
     }
 

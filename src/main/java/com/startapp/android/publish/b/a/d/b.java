@@ -1,0 +1,14 @@
+package com.startapp.android.publish.b.a.d;
+
+/**
+ * Encodes a payload without gzip: its text URL-encoded as it is.
+ */
+public class b implements e {
+
+	private final c a_10 = new d();
+
+	@Override
+	public String a(String input) {
+		return a_10.a(input);
+	}
+}

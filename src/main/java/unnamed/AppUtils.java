@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.LinearLayout;
 
 /**
  * Preferences and store links of the screens, on the app's default SharedPreferences. The ad
@@ -61,7 +62,7 @@ public class AppUtils {
     }
 
     public View getAdView(Context context) {
-        return new View(context);
+        return new LinearLayout(context);
     }
 
     public void showAd(Context context) {

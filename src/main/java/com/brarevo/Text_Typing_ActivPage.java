@@ -54,9 +54,9 @@ public class Text_Typing_ActivPage extends Activity {
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setTextSize(48);
                 paint.setColor(Color.BLACK);
-                Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text)),
-                        (int) Math.ceil(paint.descent() - paint.ascent()), Bitmap.Config.ARGB_8888);
-                new Canvas(bitmap).drawText(text, 0, -paint.ascent(), paint);
+                // A line of text and its descenders: one and a half times the text size.
+                Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text)), 72, Bitmap.Config.ARGB_8888);
+                new Canvas(bitmap).drawText(text, 0, 48, paint);
                 textBitmaps.add(bitmap);
                 setResult(2);
                 finish();

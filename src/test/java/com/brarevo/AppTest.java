@@ -12,8 +12,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -95,6 +97,16 @@ public class AppTest {
         start.onBackPressed();
         assertEquals(Exit_Page.class.getName(), started(start).getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void rateOpensTheWebPageWhenNoStoreAppAnswers() {
+        StartActiv_Page start = Robolectric.buildActivity(StartActiv_Page.class).setup().get();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brarevo"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        start.findViewById(R.id.rate).performClick();
+        assertEquals(web.getData(), started(start).getData());
     }
 
     @Test

@@ -142,8 +142,10 @@ public class EditorTest {
         touch(screen, MotionEvent.ACTION_MOVE, 130, 110);
         assertEquals(30, photo().getTranslationX(), 0.01);
         assertEquals(10, photo().getTranslationY(), 0.01);
-        touch(screen, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 130, 110, 230, 110);
-        touch(screen, MotionEvent.ACTION_MOVE, 130, 110, 130, 310);
+        touch(screen, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 130, 110, 230, 210);
+        // Held still after the pinch, the fingers keep the photo's scale and angle.
+        touch(screen, MotionEvent.ACTION_MOVE, 130, 110, -70, 310);
+        touch(screen, MotionEvent.ACTION_MOVE, 130, 110, -70, 310);
         assertEquals(2, photo().getScaleX(), 0.01);
         assertEquals(90, photo().getRotation(), 0.01);
     }

@@ -31,7 +31,6 @@ public class Stickers_ViewPage extends ImageView {
     private final RectF stickerRect = new RectF();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean placed;
     private float lastX, lastY;
 
     public Stickers_ViewPage(Context context) {
@@ -55,11 +54,11 @@ public class Stickers_ViewPage extends ImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         Drawable sticker = getDrawable();
-        if (!placed && sticker != null) {
+        // Placed once, at the first size; later sizes keep where it was moved to.
+        if (stickerRect.isEmpty() && sticker != null) {
             float left = (w - sticker.getIntrinsicWidth()) / 2f;
             float top = (h - sticker.getIntrinsicHeight()) / 2f;
             stickerRect.set(left, top, left + sticker.getIntrinsicWidth(), top + sticker.getIntrinsicHeight());
-            placed = true;
         }
     }
 

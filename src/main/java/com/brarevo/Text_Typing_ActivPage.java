@@ -51,12 +51,13 @@ public class Text_Typing_ActivPage extends Activity {
                     Toast.makeText(Text_Typing_ActivPage.this, "Type some text", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                float textSize = 48;
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint.setTextSize(48);
+                paint.setTextSize(textSize);
                 paint.setColor(Color.BLACK);
                 // A line of text and its descenders: one and a half times the text size.
-                Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text)), 72, Bitmap.Config.ARGB_8888);
-                new Canvas(bitmap).drawText(text, 0, 48, paint);
+                Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text)), (int) (textSize * 1.5f), Bitmap.Config.ARGB_8888);
+                new Canvas(bitmap).drawText(text, 0, textSize, paint);
                 textBitmaps.add(bitmap);
                 setResult(2);
                 finish();

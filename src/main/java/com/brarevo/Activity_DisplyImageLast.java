@@ -82,14 +82,18 @@ public class Activity_DisplyImageLast extends Activity {
                 + AppHelper.appName + ".jpg");
         // decodeFile yields null when the file is missing or cannot be decoded.
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        try {
+        if (bitmap != null) {
             finalImage.setImageBitmap(bitmap);
-        } catch (Exception e) {
+        } else {
             Toast.makeText(this, "Image Not Found, Please Check Your In Your Storage Device", Toast.LENGTH_SHORT).show();
         }
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Image Not Found, Please Check Your In Your Storage Device", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -101,8 +105,11 @@ public class Activity_DisplyImageLast extends Activity {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image Not Shared", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Attached by a fixed path string, so it has to match where f was written above.
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));

@@ -162,6 +162,7 @@ myImage(building);
                             null);
 
         } catch (Exception e) {
+            Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -194,6 +195,7 @@ myImage(building);
                     .notifyChange(Uri.parse("file://" + savedFile.getPath()),
                             null);
         } catch (Exception e) {
+            Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -246,14 +248,14 @@ myImage(building);
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        fileUri = savedInstanceState
+        cameraUri = savedInstanceState
                 .getParcelable("file_uri");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("file_uri", fileUri);
+        outState.putParcelable("file_uri", cameraUri);
     }
 
     /**
@@ -377,6 +379,7 @@ myImage(building);
                 ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(relativeParam);
                 // Caps the displayed text image at 50 pixels in each direction.
+                imageView.setAdjustViewBounds(true);
                 imageView.setMaxHeight(50);
                 imageView.setMaxWidth(50);
                 imageView.setImageBitmap(Text_Typing_ActivPage.textBitmaps.get(index));

@@ -71,13 +71,15 @@ public class MyCreation_SavedImgs extends Activity{
         }
 
         // The same rebuild runs in onRestart, so returning from the detail screen shows the folder
-        // as it is now.
-        if (savedDir.isDirectory()) {
+        // as it is now. Without the folder the list is empty.
+        if (savedDir != null && savedDir.isDirectory()) {
             savedFiles = savedDir.listFiles();
             filePaths = new String[savedFiles.length];
             for (int i = 0; i<savedFiles.length; i++) {
                 filePaths[i] = savedFiles[i].getAbsolutePath();
             }
+        } else {
+            filePaths = new String[0];
         }
 
         // 2 is the column count.
@@ -98,7 +100,7 @@ public class MyCreation_SavedImgs extends Activity{
 
 
 
-        if (savedDir.isDirectory()) {
+        if (savedDir != null && savedDir.isDirectory()) {
             savedFiles = savedDir.listFiles();
             filePaths = new String[savedFiles.length];
             for (int i = 0; i<savedFiles.length; i++) {

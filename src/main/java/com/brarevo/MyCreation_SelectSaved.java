@@ -57,7 +57,12 @@ public class MyCreation_SelectSaved extends Activity{
         // A missing "POS" falls back to 0, the first file.
         position=intent.getIntExtra("POS",0);
         imageView=findViewById(R.id.photoframe_selected_image);
-        // The index must lie within the static array last filled by the grid screen.
+        // The index must lie within the static array last filled by the grid screen. After the
+        // process was ended the array is null until the grid below this screen fills it again.
+        if (MyCreation_SavedImgs.filePaths==null){
+            finish();
+            return;
+        }
         bitmap=BitmapFactory.decodeFile(MyCreation_SavedImgs.filePaths[position]);
         // null means the file could not be decoded, so the launcher icon is shown as the
         // background instead.
@@ -75,6 +80,10 @@ public class MyCreation_SelectSaved extends Activity{
             @Override
             public void onClick(View view) {
 
+                if (bitmap==null){
+                    Toast.makeText(getApplicationContext(),"Image Not Found, Please Check Your In Your Storage Device",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 // For a file in shared storage.  For data in private storage, use a ContentProvider.
@@ -87,8 +96,11 @@ public class MyCreation_SelectSaved extends Activity{
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(stream.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Image Not Shared",Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The URI names the same fixed file the bytes were written to just above.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));

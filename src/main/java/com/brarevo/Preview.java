@@ -45,7 +45,7 @@ public class Preview extends Activity {
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
-                // Equal X counts as a backward swipe.
+                // Equal X, a tap, moves nothing.
                 if (downX > upX) {
                     // These bounds keep currentIndex within 0..length-1. At either end a toast
                     // shows and the index stays put.
@@ -58,7 +58,7 @@ public class Preview extends Activity {
                     } else {
                         Toast.makeText(getApplicationContext(), "No More Images To Swipe", Toast.LENGTH_SHORT).show();
                     }
-                } else {
+                } else if (downX < upX) {
                     if (currentIndex > 0) {
 
                         // Show the previous image

@@ -101,8 +101,8 @@ public class SelectedPhoto_Page extends Activity{
                 break;
             case MotionEvent.ACTION_UP:
                 float upX = event.getX();
-                // A release left of the press point moves forward. Anything else, a tap included,
-                // moves back.
+                // A release left of the press point moves forward, one right of it moves back, and a
+                // tap moves nothing.
                 if (downX > upX) {
                     // Bounds keep currentIndex within 0..length-1. At either end only a toast
                     // shows.
@@ -115,7 +115,7 @@ public class SelectedPhoto_Page extends Activity{
                     } else {
                         Toast.makeText(getApplicationContext(), "No More Images To Swipe", Toast.LENGTH_SHORT).show();
                     }
-                } else {
+                } else if (downX < upX) {
                     if (currentIndex > 0) {
 
                         // Show the previous image

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,11 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+
+    private static final String NOT_FOUND = "Image Not Found, Please Check Your In Your Storage Device";
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -198,6 +202,14 @@ public class AppTest {
         assertEquals(SelectPhoto_GridPage.class.getName(), click(result, R.id.photoframe_home));
         assertEquals(Exit_Page.class.getName(), click(result, R.id.photoframe_next));
         assertTrue(result.isFinishing());
+
+        // With the image gone, Share starts nothing and says so. As on a device, no file decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        new File(Environment.getExternalStorageDirectory(), AppUtils.folderName + ".jpg").delete();
+        Activity_DisplyImageLast missing = Robolectric.buildActivity(Activity_DisplyImageLast.class).setup().get();
+        missing.findViewById(R.id.photoframe_share).performClick();
+        assertNull(started(missing));
+        assertEquals(NOT_FOUND, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -244,6 +256,33 @@ public class AppTest {
         controller.pause().stop().restart();
         assertEquals(1, recycler.getAdapter().getItemCount());
         assertFalse(MyCreation_SavedImgs.filePaths[0].equals(shown));
+    }
+
+    @Test
+    public void myCreationCopesWithoutAnImageOrStorage() throws IOException {
+        // A file that is no image, which decodes to null as on a device: Share says it is missing.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File broken = new File(Environment.getExternalStorageDirectory(), AppUtils.folderName + "/Image1.jpg");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        MyCreation_SavedImgs grid = Robolectric.buildActivity(MyCreation_SavedImgs.class).setup().get();
+        ((RecyclerView) grid.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyCreation_SelectSaved detail = Robolectric.buildActivity(MyCreation_SelectSaved.class, started(grid)).setup().get();
+        detail.findViewById(R.id.share).performClick();
+        assertEquals(NOT_FOUND, ShadowToast.getTextOfLatestToast());
+        assertNull(started(detail));
+
+        // Brought back after its process ended, the detail has no list to read and gives way to the grid.
+        MyCreation_SavedImgs.filePaths = null;
+        assertTrue(Robolectric.buildActivity(MyCreation_SelectSaved.class).setup().get().isFinishing());
+
+        // Without storage the grid shows its message and an empty list, also on return.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ActivityController<MyCreation_SavedImgs> empty = Robolectric.buildActivity(MyCreation_SavedImgs.class).setup();
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        empty.pause().stop().restart();
+        assertEquals(0, ((RecyclerView) empty.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import unnamed.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
+    private ActivityController<AddTxtSave_Activity> controller;
     private AddTxtSave_Activity editor;
 
     /**
@@ -94,7 +96,8 @@ public class EditorTest {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Text_Typing_ActivPage.textBitmaps.clear();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("FrameSelected", 2).apply();
-        editor = Robolectric.buildActivity(AddTxtSave_Activity.class).setup().get();
+        controller = Robolectric.buildActivity(AddTxtSave_Activity.class).setup();
+        editor = controller.get();
     }
 
     /** Taps Add photo, then the camera or gallery button, and returns the request that it sent. */
@@ -134,6 +137,8 @@ public class EditorTest {
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "UPF.jpg").getPath(), output.getPath());
         writeImage(new File(output.getPath()));
+        // The editor may be rebuilt while the camera is open.
+        editor = controller.recreate().get();
         answer(request, Activity.RESULT_OK, null);
         assertEquals(20, ((BitmapDrawable) photo().getDrawable()).getBitmap().getWidth());
 
@@ -246,5 +251,12 @@ public class EditorTest {
         File[] copies = new File(Environment.getExternalStorageDirectory(), AppUtils.folderName).listFiles();
         assertEquals(1, copies.length);
         assertTrue(copies[0].getName().matches("Image\\d+\\.jpg"));
+
+        // A file that cannot be written is reported.
+        File first = new File(Environment.getExternalStorageDirectory(), AppUtils.folderName + ".jpg");
+        first.delete();
+        first.mkdir();
+        editor.findViewById(R.id.photoFrame_save).performClick();
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,7 +44,6 @@ public class AddTxtSave_Activity extends Activity {
     int frameIndex;
     Uri cameraUri;
     public static Bitmap photoBitmap;
-    Uri fileUri;
     RelativeLayout screenLayout;
     /**
      * Kept in step with Text_Typing_ActivPage.textBitmaps: both gain and lose entries at the same
@@ -63,7 +62,7 @@ private static final int IMAGE_CAPTURE = 208;
 
     private ArrayList<View> mViews = new ArrayList<>();
     private Stickers_ViewPage mCurrentView;
-    int[] stickerIds = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4};
+    int[] stickerIds = Text_Typing_ActivPage.stickerIds;
     private GestureDetectorCompat mDetector;
     @Override
     protected void onCreate( @Nullable Bundle savedInstanceState) {

@@ -30,10 +30,9 @@ public class Text_Typing_ActivPage extends Activity {
     public static List<Bitmap> textBitmaps = new ArrayList<>();
 
     /**
-     * The order must match stickerIds in AddTxtSave_Activity, which reads the stored index against
-     * its own copy.
+     * AddTxtSave_Activity reads the stored index against this same array.
      */
-    int[] stickerIds = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4};
+    static final int[] stickerIds = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4};
 
     AppUtils helper = new AppUtils();
 

@@ -8,10 +8,10 @@ import java.util.zip.GZIPOutputStream;
  */
 public class a implements e {
 
-    private final c a_10;
+    private final c encoder;
 
     public a(c encoder) {
-        this.a_10 = encoder;
+        this.encoder = encoder;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class a implements e {
 			// close first so the gzip trailer is written before the buffer is read
 			com.startapp.android.publish.b.a.c.d.a(gzip);
 			String result = com.startapp.android.publish.b.a.c.a.a(bos.toByteArray());
-			return a_10.a(result);
+			return encoder.a(result);
 		} catch (Exception ex) {
 			// Any failure, including a null input, returns an empty string instead of throwing.
 			return "";

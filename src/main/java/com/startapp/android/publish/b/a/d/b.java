@@ -5,10 +5,10 @@ package com.startapp.android.publish.b.a.d;
  */
 public class b implements e {
 
-	private final c a_10 = new d();
+	private final c encoder = new d();
 
 	@Override
 	public String a(String input) {
-		return a_10.a(input);
+		return encoder.a(input);
 	}
 }

@@ -5,11 +5,11 @@ package com.startapp.android.publish.b.a.e;
  */
 public class a implements d {
 
-	private final int b;
-	private final boolean c;
+	private final int number;
+	private final boolean gzipped;
 
-	public a(int b, boolean c) {
-		this.b = b;
-		this.c = c;
+	public a(int number, boolean gzipped) {
+		this.number = number;
+		this.gzipped = gzipped;
 	}
 }

@@ -8,19 +8,19 @@ public enum a {
 	THREE(3, false),
 	FOUR(4, true);
 
-	private final int b;
-	private final boolean c;
+	private final int number;
+	private final boolean gzipped;
 
-	a(int b, boolean c) {
-		this.b = b;
-		this.c = c;
+	a(int number, boolean gzipped) {
+		this.number = number;
+		this.gzipped = gzipped;
 	}
 
 	public int b() {
-		return b;
+		return number;
 	}
 
 	public boolean c() {
-		return c;
+		return gzipped;
 	}
 }

@@ -85,7 +85,7 @@ private static final int IMAGE_CAPTURE = 208;
             @Override
             public void onClick(View v) {
                 if (photoLoaded == 1) {
-                    a();
+                    saveImage();
                     startActivity(new Intent(getApplicationContext(), Activity_DisplyImageLast.class));
                 } else {
                     Toast.makeText(AddTxtSave_Activity.this, "Select a photo", Toast.LENGTH_SHORT).show();
@@ -103,13 +103,13 @@ private static final int IMAGE_CAPTURE = 208;
         removeTextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                removeText();
             }
         });
         addPhotoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                choosePhoto();
             }
         });
     }
@@ -118,7 +118,7 @@ private static final int IMAGE_CAPTURE = 208;
      * Captures the whole screen layout, including frame, photo, texts and stickers, as one bitmap
      * and writes it twice.
      */
-    public void a() {
+    public void saveImage() {
         screenLayout.setDrawingCacheEnabled(true);
         Bitmap building = Bitmap.createBitmap(screenLayout
                 .getDrawingCache());
@@ -198,7 +198,7 @@ myImage(building);
         }
     }
 
-    public void b() {
+    public void removeText() {
         // Removes only the most recent text and does nothing when there is none.
         if (textImageViews.size() > 0) {
             textImageViews.get(textImageViews.size() - 1).setVisibility(View.GONE);
@@ -212,7 +212,7 @@ myImage(building);
      * Offers camera or gallery; each choice reports back through onActivityResult with its own
      * request code.
      */
-    void c() {
+    void choosePhoto() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom);
@@ -260,8 +260,8 @@ myImage(building);
     /**
      * Camera result: data is not read because the image was written to cameraUri.
      */
-    public void a(int resultCode, Intent data) throws IOException {
-        String filePath = a(cameraUri);
+    public void onCameraResult(int resultCode, Intent data) throws IOException {
+        String filePath = getFilePath(cameraUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes at half width and height, a quarter of the pixels; for example, 4000x3000
         // becomes 2000x1500.
@@ -272,11 +272,11 @@ myImage(building);
         photoLoaded = 1;
     }
 
-    public void b(int resultCode, Intent data) throws IOException {
+    public void onGalleryResult(int resultCode, Intent data) throws IOException {
         // Gallery result: the picked URI replaces cameraUri before its path is resolved.
         cameraUri = data.getData();
 
-        String filePath = a(cameraUri);
+        String filePath = getFilePath(cameraUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         photoBitmap = BitmapFactory.decodeFile(filePath, options);
@@ -289,7 +289,7 @@ myImage(building);
      * Resolves a URI to a file path: the DATA column when the resolver returns a cursor, otherwise
      * the URI's own path.
      */
-    public String a(Uri contentUri) {
+    public String getFilePath(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         if (cursor == null) {
             return contentUri.getPath();
@@ -305,9 +305,9 @@ myImage(building);
      * Adds the sticker at that index of stickerIds, full-size over the sticker layout, and makes
      * it the one being edited.
      */
-    private void addStickerView(int path) {
+    private void addStickerView(int index) {
         final Stickers_ViewPage stickerView = new Stickers_ViewPage(this);
-        stickerView.setImageResource(stickerIds[path]);
+        stickerView.setImageResource(stickerIds[index]);
         stickerView.setOperationListener(new Stickers_ViewPage.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -355,14 +355,14 @@ myImage(building);
         // The camera branch needs RESULT_OK; the gallery branch only requires non-null data.
         if (requestCode == IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             try {
-                a(resultCode, data);
+                onCameraResult(resultCode, data);
             } catch (IOException E) {
                 E.printStackTrace();
             }
         }
         else if (requestCode == 188 && data != null) {
             try {
-                b(resultCode, data);
+                onGalleryResult(resultCode, data);
             } catch (IOException E) {
                 E.printStackTrace();
             }

@@ -55,7 +55,7 @@ public class MyCreation_SavedImgs extends Activity{
             }
         });
 
-        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView((Context) this));
+        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView(this));
         helper.showListAd(this);
 
 

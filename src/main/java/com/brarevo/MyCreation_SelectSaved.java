@@ -2,7 +2,6 @@ package com.brarevo;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -49,8 +48,8 @@ public class MyCreation_SelectSaved extends Activity{
             }
         });
 
-        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView((Context) this));
-        helper.showAd((Context) this);
+        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView(this));
+        helper.showAd(this);
 
         Intent intent=getIntent();
         bitmap=BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);

@@ -1,7 +1,6 @@
 package com.brarevo;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -34,8 +33,8 @@ public class SelectPhoto_GridPage extends Activity{
 
         setContentView(R.layout.photoframe_layout_selectphoto_5);
 
-        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView((Context) this));
-        helper.showAd((Context) this);
+        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView(this));
+        helper.showAd(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

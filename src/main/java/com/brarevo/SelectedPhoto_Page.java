@@ -2,7 +2,6 @@ package com.brarevo;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -10,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,8 +51,8 @@ public class SelectedPhoto_Page extends Activity{
 
         setContentView(R.layout.photoframe_layout_selectphoto_5_1);
 
-        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView((Context) this));
-        helper.showAd((Context) this);
+        ((LinearLayout)findViewById(R.id.Ad)).addView(helper.getAdView(this));
+        helper.showAd(this);
 
         // The hint dialog shows on every visit while "swipe" reads true. Only its no button stores
         // false.
@@ -72,7 +70,7 @@ public class SelectedPhoto_Page extends Activity{
         imageView=(ImageView)findViewById(R.id.photoframe_selected_image);
         imageView.setBackgroundResource(frameIds[currentIndex]);
 
-        ((Button)findViewById(R.id.select)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -85,7 +83,7 @@ public class SelectedPhoto_Page extends Activity{
             }
         });
 
-        ((Button)findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getApplicationContext(),SelectPhoto_GridPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -140,7 +138,7 @@ public class SelectedPhoto_Page extends Activity{
         swipeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         swipeDialog.setContentView(R.layout.swipe_dailog);
 
-        ((Button)swipeDialog.findViewById(R.id.no)).setOnClickListener(new View.OnClickListener() {
+        swipeDialog.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 helper.putBooleanPref(SelectedPhoto_Page.this,"swipe",false);

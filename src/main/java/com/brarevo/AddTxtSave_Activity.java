@@ -139,7 +139,6 @@ myImage(building);
             myDir.mkdir();
         String fname=AppHelper.appName+".jpg";
         savedFile = new File(myDir, fname);
-        String path = savedFile.getAbsolutePath();
         try {
             OutputStream outStream = new FileOutputStream(savedFile);
             building.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
@@ -177,7 +176,6 @@ myImage(building);
             myDir.mkdir();
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         savedFile = new File(myDir, fname);
-        String path = savedFile.getAbsolutePath();
         try {
             OutputStream outStream = new FileOutputStream(savedFile);
             building.compress(Bitmap.CompressFormat.JPEG, 90, outStream);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 /**
- * Swipes between two preview images. A release left of the press point moves forward. Any other
- * release, including a tap with equal X, moves back.
+ * Swipes between two preview images. A release left of the press point moves forward, one right
+ * of it moves back.
  */
 public class Preview extends Activity {
 
